@@ -1,0 +1,54 @@
+package com.ixnolix.tinygame3;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.Window;
+import android.widget.TextView;
+
+/**
+ * The static pLayGame hands the selected game between screens. The instance part manages one
+ * dialog per Util.
+ */
+public class Util {
+    public static PlayG pLayGame;
+
+    public static PlayG getpLayGame() {
+        return pLayGame;
+    }
+
+    public static void setpLayGame(PlayG pLayGame) {
+        Util.pLayGame = pLayGame;
+    }
+    public Util(Context context) {
+        this.context = context;
+    }
+    int dialogShown=0;
+    Dialog dialog;
+    Context context;
+    /**
+     * dialogShown (0 or 1) turns repeat calls into no-ops until offDialog runs.
+     */
+    void showDialog(String name){
+        if(dialogShown==0) {
+            dialog = new Dialog(context, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(R.layout.dialog);
+            TextView tv = (TextView) dialog.findViewById(R.id.name);
+            Typeface face = Typeface.createFromAsset(context.getAssets(), "zorque.ttf");
+            TextView gamename= (TextView) dialog.findViewById(R.id.gamename);
+            gamename.setText(name);
+            tv.setTypeface(face);
+            gamename.setTypeface(face);
+            dialog.show();
+            dialogShown=1;
+        }
+    }
+    /**
+     * Call this only after showDialog, since dialog is assigned nowhere else.
+     */
+    void offDialog(){
+        dialogShown=0;
+        dialog.dismiss();
+    }
+}
