@@ -200,7 +200,7 @@ public class AllFrag extends Fragment {
                 public void onClick(View v) {
                     // The selection is stored before the ad or the next screen starts, because
                     // DetailsActi reads it in its onCreate.
-                    Util.setpLayGame(values.get(position));
+                    Util.setPlayGame(values.get(position));
                     // With an ad loaded, the navigation waits for onAdClosed. Otherwise
                     // DetailsActi starts at once, so every tap ends on the same screen.
                     if(mInterstitialAd.isLoaded()){

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class DetailsActi extends AppCompatActivity {
 
-    PlayG pLayGame;
+    PlayG playGame;
     /**
      * Records which button led to the ad: 0 is Play and 1 is Back. onAdClosed reads it to decide
      * where to go.
@@ -30,7 +30,7 @@ public class DetailsActi extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_details);
         // get selected Game
-        pLayGame=Util.getpLayGame();
+        playGame=Util.getPlayGame();
         // interstitial
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
@@ -63,7 +63,7 @@ public class DetailsActi extends AppCompatActivity {
                 if(goBack==0){
                     // Uses the same rule as the no-ad path in the Play handler: a type ending in
                     // "y" goes to PlayActi, any other type to Play2Acti.
-                    if(pLayGame.getType().endsWith("y")){
+                    if(playGame.getType().endsWith("y")){
                         Intent intent =new Intent(DetailsActi.this,PlayActi.class);
                         startActivity(intent);
                         // Finishing here means pressing back in the game returns to the grid, not
@@ -84,7 +84,7 @@ public class DetailsActi extends AppCompatActivity {
 
         // set name
         TextView tv= (TextView)findViewById(R.id.gamename);
-        tv.setText(pLayGame.getName());
+        tv.setText(playGame.getName());
 
         TextView play=(TextView)findViewById(R.id.play);
         TextView back=(TextView)findViewById(R.id.back);
@@ -113,7 +113,7 @@ public class DetailsActi extends AppCompatActivity {
                 if(mInterstitialAd.isLoaded()){
                     mInterstitialAd.show();
                 }else{
-                    if(pLayGame.getType().endsWith("y")){
+                    if(playGame.getType().endsWith("y")){
                         Intent intent =new Intent(DetailsActi.this,PlayActi.class);
                         startActivity(intent);
                         finish();

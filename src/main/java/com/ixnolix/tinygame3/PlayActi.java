@@ -14,9 +14,9 @@ public class PlayActi extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play);
-        PlayG pLayGame = Util.getpLayGame();
+        PlayG playGame = Util.getPlayGame();
         final Util util = new Util(this);
-        util.showDialog(pLayGame.getName());
+        util.showDialog(playGame.getName());
         WebView webView = (WebView) findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
@@ -25,6 +25,6 @@ public class PlayActi extends Activity {
                 util.offDialog();
             }
         });
-        webView.loadUrl(pLayGame.getUrl());
+        webView.loadUrl(playGame.getUrl());
     }
 }

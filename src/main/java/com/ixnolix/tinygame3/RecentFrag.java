@@ -182,7 +182,7 @@ public class RecentFrag extends Fragment {
                 public void onClick(View view) {
                     // The chosen game goes into the static Util field before either path below
                     // reaches DetailsActi.
-                    Util.setpLayGame(values.get(position));
+                    Util.setPlayGame(values.get(position));
                     // With an ad ready, DetailsActi is opened from onAdClosed instead. Without
                     // one, it opens at once.
                     if (mInterstitialAd.isLoaded()) {

@@ -7,18 +7,18 @@ import android.view.Window;
 import android.widget.TextView;
 
 /**
- * The static pLayGame hands the selected game between screens. The instance part manages one
+ * The static playGame hands the selected game between screens. The instance part manages one
  * dialog per Util.
  */
 public class Util {
-    public static PlayG pLayGame;
+    public static PlayG playGame;
 
-    public static PlayG getpLayGame() {
-        return pLayGame;
+    public static PlayG getPlayGame() {
+        return playGame;
     }
 
-    public static void setpLayGame(PlayG pLayGame) {
-        Util.pLayGame = pLayGame;
+    public static void setPlayGame(PlayG playGame) {
+        Util.playGame = playGame;
     }
     public Util(Context context) {
         this.context = context;

@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class DetailsTest {
     /** Details of a game of the given type; its ad loads once the screen is shown. */
     private static DetailsActi details(String type, boolean adLoaded) {
-        Util.setpLayGame(new PlayG("drift cup racing", "http://x/", type, R.drawable.game13));
+        Util.setPlayGame(new PlayG("drift cup racing", "http://x/", type, R.drawable.game13));
         ActivityController<DetailsActi> controller = Robolectric.buildActivity(DetailsActi.class).create();
         return adLoaded ? controller.start().resume().visible().get() : controller.get();
     }

@@ -46,9 +46,9 @@ public class GridTest {
         Activity home = Start.launch();
         RecyclerView grid = grid(home, page);
         for (int tap = 0; tap < 2; tap++) {
-            Util.setpLayGame(null);
+            Util.setPlayGame(null);
             tile(grid, position).itemView.findViewById(R.id.img).performClick();
-            assertEquals(name, Util.getpLayGame().getName());
+            assertEquals(name, Util.getPlayGame().getName());
             Intent started = shadowOf(home).getNextStartedActivity();
             assertEquals(DetailsActi.class.getName(), started.getComponent().getClassName());
             assertNull(shadowOf(home).getNextStartedActivity());

@@ -27,7 +27,7 @@ public class PlayTest {
     @Test
     public void playerLoadsGameBehindLoadingDialog() {
         String url = "http://games.example/moto-fury/";
-        Util.setpLayGame(new PlayG("moto fury", url, "n", R.drawable.game14));
+        Util.setPlayGame(new PlayG("moto fury", url, "n", R.drawable.game14));
         Play2Acti player = Robolectric.buildActivity(Play2Acti.class).setup().get();
         WebView web = player.findViewById(R.id.webview);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
