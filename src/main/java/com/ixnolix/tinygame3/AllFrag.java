@@ -100,7 +100,7 @@ public class AllFrag extends Fragment {
             }
         });
 
-        RecyclerView rv = (RecyclerView)v.findViewById(R.id.rv);
+        RecyclerView rv = v.findViewById(R.id.rv);
         // The grid's own size never depends on how many items it holds, so the RecyclerView can
         // skip a full relayout when items change.
         rv.setHasFixedSize(true);
@@ -162,11 +162,11 @@ public class AllFrag extends Fragment {
             public ViewHolder(View v) {
                 super(v);
                 layout = v;
-                name = (TextView)v.findViewById(R.id.name);
+                name = v.findViewById(R.id.name);
                 // Loads the same asset font used by DetailsActi.
                 Typeface face= Typeface.createFromAsset(getActivity().getAssets(), "zorque.ttf");
                 name.setTypeface(face);
-                img = (ImageView) v.findViewById(R.id.img);
+                img = v.findViewById(R.id.img);
             }
         }
 

@@ -66,7 +66,7 @@ public class Main2Acti extends FragmentActivity {
             }
         });
 
-        final ViewPager pager = (ViewPager) findViewById(R.id.viewPager);
+        final ViewPager pager = findViewById(R.id.viewPager);
         pager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -117,8 +117,8 @@ public class Main2Acti extends FragmentActivity {
 
             }
         });
-        all= (TextView) findViewById(R.id.allgame);
-        recent= (TextView) findViewById(R.id.recent);
+        all= findViewById(R.id.allgame);
+        recent= findViewById(R.id.recent);
         Typeface face = Typeface.createFromAsset(getAssets(), "zorque.ttf");
         all.setTypeface(face);
         recent.setTypeface(face);
@@ -177,7 +177,7 @@ public class Main2Acti extends FragmentActivity {
         dialog.getWindow().setBackgroundDrawable(new
                 ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setContentView(R.layout.ratedialog);
-        TextView yes = (TextView) dialog.findViewById(R.id.yes);
+        TextView yes = dialog.findViewById(R.id.yes);
         Typeface face = Typeface.createFromAsset(getAssets(), "zorque.ttf");
         yes.setTypeface(face);
         yes.setOnClickListener(new View.OnClickListener() {
@@ -194,7 +194,7 @@ public class Main2Acti extends FragmentActivity {
                 }
             }
         });
-        TextView no = (TextView) dialog.findViewById(R.id.no);
+        TextView no = dialog.findViewById(R.id.no);
         no.setTypeface(face);
         no.setOnClickListener(new View.OnClickListener() {
             @Override

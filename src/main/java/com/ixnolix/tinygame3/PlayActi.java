@@ -17,7 +17,7 @@ public class PlayActi extends Activity {
         PlayG playGame = Util.getPlayGame();
         final Util util = new Util(this);
         util.showDialog(playGame.getName());
-        WebView webView = (WebView) findViewById(R.id.webview);
+        WebView webView = findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
             @Override

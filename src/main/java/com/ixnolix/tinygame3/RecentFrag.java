@@ -98,7 +98,7 @@ public class RecentFrag extends Fragment {
             }
         });
 
-        RecyclerView rv= (RecyclerView) v.findViewById(R.id.rv);
+        RecyclerView rv= v.findViewById(R.id.rv);
         // Item changes never change the RecyclerView's own size, so it can skip relayout of
         // itself.
         rv.setHasFixedSize(true);
@@ -154,11 +154,11 @@ public class RecentFrag extends Fragment {
             public ViewHolder(View v) {
                 super(v);
                 layout = v;
-                name = (TextView) v.findViewById(R.id.name);
+                name = v.findViewById(R.id.name);
                 // The font is loaded from assets once per created holder, not once per bind.
                 Typeface face = Typeface.createFromAsset(getActivity().getAssets(), "zorque.ttf");
                 name.setTypeface(face);
-                img = (ImageView) v.findViewById(R.id.img);
+                img = v.findViewById(R.id.img);
             }
         }
         public MyAdapter(List<PlayG> myDataset) {

@@ -34,9 +34,9 @@ public class Util {
             dialog = new Dialog(context, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog);
-            TextView tv = (TextView) dialog.findViewById(R.id.name);
+            TextView tv = dialog.findViewById(R.id.name);
             Typeface face = Typeface.createFromAsset(context.getAssets(), "zorque.ttf");
-            TextView gamename= (TextView) dialog.findViewById(R.id.gamename);
+            TextView gamename= dialog.findViewById(R.id.gamename);
             gamename.setText(name);
             tv.setTypeface(face);
             gamename.setTypeface(face);
