@@ -105,8 +105,7 @@ public class AllFrag extends Fragment {
         // skip a full relayout when items change.
         rv.setHasFixedSize(true);
         // Two columns means the 17 entries fill 9 rows, with one cell left empty in the last row.
-        GridLayoutManager llm = new GridLayoutManager(getActivity(),2);
-        rv.setLayoutManager(llm);
+        rv.setLayoutManager(new GridLayoutManager(getActivity(),2));
         List<PlayG> data = new ArrayList<PlayG>();
         // The third argument decides which screen plays the game. DetailsActi opens PlayActi when
         // it ends with "y" and Play2Acti for anything else, such as "n".
@@ -128,8 +127,7 @@ public class AllFrag extends Fragment {
         data.add(new PlayG("racing-cars","http://games.cdn.famobi.com/html5games/r/racing-cars/v320/?fg_domain=play.famobi.com&fg_aid=A1000-1&fg_uid=ba418425-068d-4b12-9a35-21d9db2572f4&fg_pid=4638e320-4444-4514-81c4-d80a8c662371&fg_beat=313#_ga=2.81012503.1607166443.1512965684-575854796.1512539748","n",R.drawable.game16));
         data.add(new PlayG("speed maniac","http://games.cdn.famobi.com/html5games/s/speed-maniac/v020/?fg_domain=play.famobi.com&fg_aid=A1000-1&fg_uid=ab87e052-64d3-44b9-b781-6ce8898be5a6&fg_pid=4638e320-4444-4514-81c4-d80a8c662371&fg_beat=314#_ga=2.253914632.1607166443.1512965684-575854796.1512539748","n",R.drawable.game17));
 
-        MyAdapter mAdapter = new MyAdapter(data);
-        rv.setAdapter(mAdapter);
+        rv.setAdapter(new MyAdapter(data));
 
         return v;
     }
@@ -186,14 +184,12 @@ public class AllFrag extends Fragment {
             // RecyclerView does that.
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.listitem, parent, false);
-            ViewHolder vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         }
 
         @Override
         public void onBindViewHolder(MyAdapter.ViewHolder holder, final int position) {
-            final String name = values.get(position).getName();
-            holder.name.setText(name);
+            holder.name.setText(values.get(position).getName());
             holder.img.setImageResource(values.get(position).getImg());
             holder.img.setOnClickListener(new View.OnClickListener() {
                 @Override

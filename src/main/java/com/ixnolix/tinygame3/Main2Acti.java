@@ -83,10 +83,9 @@ public class Main2Acti extends FragmentActivity {
                 if(i==0){
                     recent.setTextColor(getResources().getColor(R.color.txt));
                     all.setTextColor(getResources().getColor(R.color.white));
-                    int sdk = Build.VERSION.SDK_INT;
                     // setBackground exists only from API 16 (JELLY_BEAN), so older devices go
                     // through setBackgroundDrawable.
-                    if(sdk < Build.VERSION_CODES.JELLY_BEAN) {
+                    if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         recent.setBackgroundDrawable( getResources().getDrawable(R.drawable.layout_bg) );
                         all.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn));
                     } else {
@@ -96,8 +95,7 @@ public class Main2Acti extends FragmentActivity {
                 }else {
                     recent.setTextColor(getResources().getColor(R.color.white));
                     all.setTextColor(getResources().getColor(R.color.txt));
-                    int sdk = Build.VERSION.SDK_INT;
-                    if(sdk < Build.VERSION_CODES.JELLY_BEAN) {
+                    if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         all.setBackgroundDrawable( getResources().getDrawable(R.drawable.layout_bg) );
                         recent.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn));
                     } else {
@@ -129,8 +127,7 @@ public class Main2Acti extends FragmentActivity {
             public void onClick(View view) {
                 recent.setTextColor(getResources().getColor(R.color.txt));
                 all.setTextColor(getResources().getColor(R.color.white));
-                int sdk = Build.VERSION.SDK_INT;
-                if(sdk < Build.VERSION_CODES.JELLY_BEAN) {
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     recent.setBackgroundDrawable( getResources().getDrawable(R.drawable.layout_bg) );
                     all.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn));
                 } else {
@@ -149,8 +146,7 @@ public class Main2Acti extends FragmentActivity {
             public void onClick(View view) {
                 recent.setTextColor(getResources().getColor(R.color.white));
                 all.setTextColor(getResources().getColor(R.color.txt));
-                int sdk = Build.VERSION.SDK_INT;
-                if(sdk < Build.VERSION_CODES.JELLY_BEAN) {
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     all.setBackgroundDrawable( getResources().getDrawable(R.drawable.layout_bg) );
                     recent.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn));
                 } else {

@@ -104,8 +104,7 @@ public class RecentFrag extends Fragment {
         rv.setHasFixedSize(true);
         // Two columns, so the list fills the grid row by row: items 0 and 1 form the first row, 2
         // and 3 the second.
-        GridLayoutManager llm = new GridLayoutManager(getActivity(),2);
-        rv.setLayoutManager(llm);
+        rv.setLayoutManager(new GridLayoutManager(getActivity(),2));
         // List order is grid order. The grid shows each entry's name and drawable, from getName
         // and getImg.
         List<PlayG> data = new ArrayList<>();
@@ -128,8 +127,7 @@ public class RecentFrag extends Fragment {
         data.add(new PlayG("highway rider extreme", "http://games.cdn.famobi.com/html5games/h/highway-rider-extreme/v060/?fg_domain=play.famobi.com&fg_aid=A1000-1&fg_uid=83175bfa-1c89-46d9-91da-7ea5fc7a642f&fg_pid=4638e320-4444-4514-81c4-d80a8c662371&fg_beat=309#_ga=2.43084581.1607166443.1512965684-575854796.1512539748", "y",R.drawable.game15));
         data.add(new PlayG("moto fury", "http://games.cdn.famobi.com/html5games/m/moto-fury/v040/?fg_domain=play.famobi.com&fg_aid=A1000-1&fg_uid=7c0efd17-b355-4e57-935e-7661b109a98c&fg_pid=4638e320-4444-4514-81c4-d80a8c662371&fg_beat=312#_ga=2.43084581.1607166443.1512965684-575854796.1512539748", "y",R.drawable.game14));
 
-        MyAdapter mAdapter = new MyAdapter(data);
-        rv.setAdapter(mAdapter);
+        rv.setAdapter(new MyAdapter(data));
         return v;
     }
     /**
@@ -169,13 +167,11 @@ public class RecentFrag extends Fragment {
                                              int viewType) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.listitem, parent, false);
-            ViewHolder vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         }
         @Override
         public void onBindViewHolder(ViewHolder holder, final int position) {
-            final String name = values.get(position).getName();
-            holder.name.setText( name);
+            holder.name.setText(values.get(position).getName());
             holder.img.setImageResource(values.get(position).getImg());
             holder.img.setOnClickListener(new View.OnClickListener() {
                 @Override
